@@ -204,7 +204,7 @@ public class LockerScreen extends SwipeBackActivity {
                 swipeLay.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
             }
         }
-        swipeLay.setOnTouchListener(new On_Swipe(this) {
+        swipeLay.setOnTouchListener(new OnSwipeTouchListner(this) {
             @Override
             public void onSwipeRight() {
                 super.onSwipeRight();
