@@ -50,6 +50,12 @@ public class  Running_Adaptor extends RecyclerView.Adapter<Running_Adaptor.MyVie
             holder.chk.setChecked(true);
         else
             holder.chk.setChecked(false);
+        holder.chk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.runningList.get(position).setChk(((CheckBox) v).isChecked());
+            }
+        });
 
 
         int totSiz=MainActivity.runningList.get(position).getSize();
