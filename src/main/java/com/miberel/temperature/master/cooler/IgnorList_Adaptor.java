@@ -46,6 +46,14 @@ public class IgnorList_Adaptor extends RecyclerView.Adapter<IgnorList_Adaptor.My
             DeletChk = (ImageView) itemView.findViewById(R.id.ignorDeletImg);
             appIcon = (ImageView) itemView.findViewById(R.id.appIconList);
 
+            DeletChk.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    new IgnorList_DataBase(context).deletePak(IgnorList.IgnorList_2.remove(position).getPak());
+                    notifyItemRemoved(position);
+                }
+            });
             title.setTypeface(AppAnaylatics.RobotoLight);}
     }
 }
