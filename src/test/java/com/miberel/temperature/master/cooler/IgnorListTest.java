@@ -22,10 +22,7 @@ import static org.junit.Assert.*;
 public class IgnorListTest {
 
     private static RecyclerView rows(IgnorList ignorList) {
-        RecyclerView list = (RecyclerView) ignorList.findViewById(R.id.ignorRecycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list;
+        return laidOut((RecyclerView) ignorList.findViewById(R.id.ignorRecycler));
     }
 
     private static List<String> scan() throws InterruptedException {

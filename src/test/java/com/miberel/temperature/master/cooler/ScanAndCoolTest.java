@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -31,9 +30,7 @@ public class ScanAndCoolTest {
         MainActivity scan = next(tips, MainActivity.class);
         finishScan(scan);
         CoolingActivity cooling = next(scan, CoolingActivity.class);
-        RecyclerView list = (RecyclerView) cooling.findViewById(R.id.runningRecycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = laidOut((RecyclerView) cooling.findViewById(R.id.runningRecycler));
         assertEquals(2, list.getChildCount());
         assertEquals("Alpha", ((TextView) list.getChildAt(0).findViewById(R.id.textView5)).getText().toString());
         assertEquals("Beta", ((TextView) list.getChildAt(1).findViewById(R.id.textView5)).getText().toString());
@@ -45,11 +42,11 @@ public class ScanAndCoolTest {
 
         ActivityManager manager = (ActivityManager) cooling.getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals("com.example.alpha", shadowOf(manager).getBackgroundPackage());
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(cooling);
+        SharedPreferences pref = pref();
         assertEquals(1, pref.getInt("tempVal", 0));
         assertTrue(System.currentTimeMillis() - pref.getLong("timeChk", 0) < 60000);
         CoolingTips cooled = next(cooling, CoolingTips.class);
-        assertEquals("CPU is cool", ((TextView) cooled.findViewById(R.id.cpuhotTxt)).getText().toString());
+        assertEquals("CPU is cool", text(cooled, R.id.cpuhotTxt));
 
         cooled.findViewById(R.id.detectBtn).performClick();
         MainActivity again = next(cooled, MainActivity.class);

@@ -1,7 +1,6 @@
 package com.miberel.temperature.master.cooler;
 
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +16,7 @@ public class SplashTest {
 
     @Test
     public void opensSaverModeAfterFourSecondsAndEachLaunchTakesTheNextAutoColour() {
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context());
+        SharedPreferences pref = pref();
         pref.edit().putBoolean(Utills.autoColorTheme, true).putInt(Utills.SelectedautoColorTheme, 8).commit();
 
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();

@@ -2,7 +2,6 @@ package com.miberel.temperature.master.cooler;
 
 import android.os.BatteryManager;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -30,13 +29,13 @@ public class SwipeTest {
     @Test
     public void leftFlingOnTheTemperatureMovesToTheNextColourTheme() {
         battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 300);
-        PreferenceManager.getDefaultSharedPreferences(context()).edit()
+        pref().edit()
                 .putBoolean(Utills.autoColorTheme, false).putString("ColorSelection", "blue").commit();
         CoolingTips.swipeColorTag = 1;
         CoolingTips tips = Robolectric.buildActivity(CoolingTips.class).setup().get();
 
         drag(tips.findViewById(R.id.tempLay), 250, 50, 4);
-        assertEquals("purple", PreferenceManager.getDefaultSharedPreferences(context()).getString("ColorSelection", ""));
+        assertEquals("purple", pref().getString("ColorSelection", ""));
     }
 
     @Test

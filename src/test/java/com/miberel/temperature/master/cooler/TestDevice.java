@@ -5,9 +5,13 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +33,10 @@ final class TestDevice {
 
     static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferences pref() {
+        return PreferenceManager.getDefaultSharedPreferences(context());
     }
 
     static void battery(int level, int status, int plugged, int temperature) {
@@ -60,6 +68,17 @@ final class TestDevice {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    // A list laid out on a phone-sized screen, so that its rows exist
+    static <T extends View> T laidOut(T list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 
     // Lets a scan's background work end and its result reach the main thread

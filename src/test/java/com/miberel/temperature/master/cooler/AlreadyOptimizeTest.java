@@ -1,0 +1,42 @@
+package com.miberel.temperature.master.cooler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.miberel.temperature.master.cooler.TestDevice.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlreadyOptimizeTest {
+
+    @Test
+    public void doneOpensTipsTheSaverIconOpensTheSaverAndExitCloses() {
+        AlreadyOptimize done = optimized();
+        done.findViewById(R.id.doneBtn).performClick();
+        started(done, CoolingTips.class);
+        assertTrue(done.isFinishing());
+
+        AlreadyOptimize saver = optimized();
+        saver.findViewById(R.id.saverImgOpt).performClick();
+        started(saver, SaverMode.class);
+        assertTrue(saver.isFinishing());
+
+        AlreadyOptimize exit = optimized();
+        exit.findViewById(R.id.exitBtn).performClick();
+        assertTrue(exit.isFinishing());
+        assertNull(shadowOf(exit).getNextStartedActivity());
+    }
+
+    // The screen once its animation has revealed the buttons and the saver icon
+    private static AlreadyOptimize optimized() {
+        AlreadyOptimize screen = Robolectric.buildActivity(AlreadyOptimize.class).setup().get();
+        idle(5300);
+        assertTrue(screen.findViewById(R.id.doneBtn).isShown());
+        assertTrue(screen.findViewById(R.id.exitBtn).isShown());
+        assertTrue(screen.findViewById(R.id.saverImgOpt).isShown());
+        return screen;
+    }
+}
