@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -51,7 +50,7 @@ public class LockerScreenTest {
 
     @Test
     public void theMenuTurnsTheSmartLockerOff() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = context();
         pref().edit().putBoolean("smartLocker", true).commit();
         LockerScreen screen = Robolectric.buildActivity(LockerScreen.class).setup().get();
         screen.findViewById(R.id.settingLay).performClick();

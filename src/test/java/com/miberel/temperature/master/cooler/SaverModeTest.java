@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -42,7 +41,7 @@ public class SaverModeTest {
 
     @Before
     public void device() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(context()).grantPermissions(Manifest.permission.CAMERA);
         Utills.timedrain = 0;
         Utills.heavyapp = 0;
         Utills.counter = 0;

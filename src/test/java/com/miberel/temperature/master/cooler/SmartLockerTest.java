@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import static com.miberel.temperature.master.cooler.TestDevice.*;
@@ -20,7 +19,7 @@ public class SmartLockerTest {
 
     @Test
     public void theRowTurnsTheLockerOnSoScreenOnOpensTheLockScreenThenOff() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = context();
         LockScreenON settings = Robolectric.buildActivity(LockScreenON.class).setup().get();
         CheckBox check = (CheckBox) settings.findViewById(R.id.smartLockerChk);
         assertFalse(check.isChecked());
