@@ -192,7 +192,8 @@ public class AlreadyOptimize extends Activity implements Animation.AnimationList
 		fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
 		
 
-		final Handler handler = new Handler();
+		// the shake's handler runs every step, so that onDestroy cancels them all
+		final Handler handler = handler2;
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -369,6 +370,12 @@ public class AlreadyOptimize extends Activity implements Animation.AnimationList
 	@Override
 	public void onAnimationStart(Animation animation) {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler2.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.miberel.temperature.master.cooler.TestDevice.*;
 import static org.junit.Assert.*;
@@ -28,6 +29,18 @@ public class AlreadyOptimizeTest {
         exit.findViewById(R.id.exitBtn).performClick();
         assertTrue(exit.isFinishing());
         assertNull(shadowOf(exit).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingStopsTheSaverIconShaking() {
+        ActivityController<AlreadyOptimize> controller = Robolectric.buildActivity(AlreadyOptimize.class).setup();
+        AlreadyOptimize screen = controller.get();
+        idle(6400);
+        assertTrue(screen.handler2.hasCallbacks(screen.shakeRunnable));
+        screen.findViewById(R.id.exitBtn).performClick();
+        controller.pause().stop().destroy();
+        idle(5000);
+        assertFalse(screen.handler2.hasCallbacks(screen.shakeRunnable));
     }
 
     // The screen once its animation has revealed the buttons and the saver icon
