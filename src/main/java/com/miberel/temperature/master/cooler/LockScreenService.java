@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 
 public class LockScreenService extends Service {
     private BroadcastReceiver mReceiver;
+    KeyguardManager.KeyguardLock keyguardLock;
 
     @Nullable
     @Override
@@ -20,7 +21,7 @@ public class LockScreenService extends Service {
     @Override
     public void onCreate() {
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("IN");
+        keyguardLock = keyguardManager.newKeyguardLock("IN");
         keyguardLock.disableKeyguard();
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
@@ -33,6 +34,7 @@ public class LockScreenService extends Service {
     @Override
     public void onDestroy() {
         unregisterReceiver(mReceiver);
+        keyguardLock.reenableKeyguard();
         super.onDestroy();
     }
 }

@@ -31,6 +31,7 @@ public class SmartLockerTest {
         assertEquals(LockScreenService.class.getName(), service.getComponent().getClassName());
 
         ServiceController<LockScreenService> locker = Robolectric.buildService(LockScreenService.class, service).create();
+        assertFalse(shadowOf(locker.get().keyguardLock).isEnabled());
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle(0);
         Intent lock = shadowOf(app).getNextStartedActivity();
@@ -44,6 +45,7 @@ public class SmartLockerTest {
         assertEquals(LockScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
         locker.destroy();
+        assertTrue(shadowOf(locker.get().keyguardLock).isEnabled());
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle(0);
         assertNull(shadowOf(app).getNextStartedActivity());
