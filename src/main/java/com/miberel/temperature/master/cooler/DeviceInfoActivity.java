@@ -69,7 +69,6 @@ public class DeviceInfoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_device_info);
         context = this;
         LayForAppThemeOnCreate();
 
@@ -103,6 +102,7 @@ public class DeviceInfoActivity extends Activity {
         } else {
             context.setTheme(R.style.AppTheme);
         }
+        setContentView(R.layout.activity_device_info);
         backBtn = (RelativeLayout) findViewById(R.id.deviceInfo_backlay);
         headerLay = (RelativeLayout) findViewById(R.id.device_info_toolbar);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -180,7 +180,7 @@ public class DeviceInfoActivity extends Activity {
             model.setText(Build.MODEL + "");
             brand.setText(Build.BRAND + "");
             version.setText(Build.VERSION.RELEASE + "");
-            cpu.setText(Build.CPU_ABI2 + "");
+            cpu.setText(Build.CPU_ABI + "");
             ram.setText(getTotalRAM());
             storage.setText(getTotalInternalMemorySize() + "GB");
             resolution.setText(String.valueOf(height + "X" + width));
@@ -289,6 +289,11 @@ public class DeviceInfoActivity extends Activity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                reader.close();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
             return lastValue;
         }
 

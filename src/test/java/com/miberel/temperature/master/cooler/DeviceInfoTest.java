@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.miberel.temperature.master.cooler.TestDevice.*;
 import static org.junit.Assert.*;
@@ -27,6 +28,8 @@ public class DeviceInfoTest {
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void showsTheDeviceAndOneRowPerSensor() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 8_000_000, 0, 0);
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "arm64-v8a");
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI2", "");
         SensorManager sensors = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(sensor(Sensor.TYPE_ACCELEROMETER, "Accelerometer"));
         shadowOf(sensors).addSensor(sensor(Sensor.TYPE_LIGHT, "Light"));
@@ -35,7 +38,7 @@ public class DeviceInfoTest {
         assertEquals(Build.BRAND, text(info, R.id.brand_desc));
         assertEquals(Build.MODEL, text(info, R.id.model_desc));
         assertEquals(Build.VERSION.RELEASE, text(info, R.id.version_desc));
-        assertEquals(Build.CPU_ABI2, text(info, R.id.cpu_desc));
+        assertEquals("arm64-v8a", text(info, R.id.cpu_desc));
         assertEquals(DeviceInfoActivity.getTotalRAM(), text(info, R.id.ram_desc));
         assertEquals("31GB", text(info, R.id.stroge_desc));
         assertEquals("640X360", text(info, R.id.screen_desc));
