@@ -124,6 +124,12 @@ public class IgnorList extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         startActivity(new Intent(context, Setting.class));
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

@@ -50,7 +50,9 @@ public class IgnorList_Adaptor extends RecyclerView.Adapter<IgnorList_Adaptor.My
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    new IgnorList_DataBase(context).deletePak(IgnorList.IgnorList_2.remove(position).getPak());
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
+                    ((IgnorList) context).db.deletePak(IgnorList.IgnorList_2.remove(position).getPak());
                     notifyItemRemoved(position);
                 }
             });

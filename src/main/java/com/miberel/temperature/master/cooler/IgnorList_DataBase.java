@@ -59,6 +59,7 @@ public class IgnorList_DataBase extends SQLiteOpenHelper {
                     ignoreList.add(ap);
             }
         }
+        cursor.close();
         return ignoreList;
     }
 
@@ -73,6 +74,7 @@ public class IgnorList_DataBase extends SQLiteOpenHelper {
                         .getColumnIndex(COLUMN_PAK)));
             }
         }
+        cursor.close();
         return ignoreList;
     }
 

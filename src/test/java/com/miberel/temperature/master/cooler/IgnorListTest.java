@@ -3,6 +3,7 @@ package com.miberel.temperature.master.cooler;
 import android.os.BatteryManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,7 +60,9 @@ public class IgnorListTest {
         assertTrue(found.contains("com.example.beta"));
 
         IgnorList again = Robolectric.buildActivity(IgnorList.class).setup().get();
-        rows(again).getChildAt(0).findViewById(R.id.ignorDeletImg).performClick();
+        View delete = rows(again).getChildAt(0).findViewById(R.id.ignorDeletImg);
+        delete.performClick();
+        delete.performClick();
         assertEquals(0, IgnorList.IgnorList_2.size());
         found = scan();
         assertTrue(found.contains("com.example.alpha"));
