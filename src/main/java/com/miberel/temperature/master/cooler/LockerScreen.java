@@ -76,6 +76,7 @@ public class LockerScreen extends SwipeBackActivity {
     SharedPreferences.Editor editor;
     private int finalTemp;
     Context context;
+    private StateListener phoneStateListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -252,7 +253,7 @@ public class LockerScreen extends SwipeBackActivity {
                 popup.show();
             }
         });
-        StateListener phoneStateListener = new StateListener();
+        phoneStateListener = new StateListener();
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
@@ -277,6 +278,7 @@ public class LockerScreen extends SwipeBackActivity {
     protected void onDestroy() {
         super.onDestroy();
         context.unregisterReceiver(batteryInfoReceiver);
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     public BroadcastReceiver batteryInfoReceiver = new BroadcastReceiver() {
@@ -328,6 +330,8 @@ public class LockerScreen extends SwipeBackActivity {
                             int hir = rTime % 60;
                             if (hir > 0) {
                                 RemainingMintues.setText(hir + "");
+                                RemainingMintues.setVisibility(View.VISIBLE);
+                                RemainingMintues2.setVisibility(View.VISIBLE);
 
                             } else {
                                 RemainingMintues.setVisibility(View.INVISIBLE);
@@ -335,6 +339,8 @@ public class LockerScreen extends SwipeBackActivity {
                             }
                         } else {
                             RemainingMintues.setText(remainTime);
+                            RemainingMintues.setVisibility(View.VISIBLE);
+                            RemainingMintues2.setVisibility(View.VISIBLE);
                             RemainingHours.setVisibility(View.INVISIBLE);
                             RemainingHours2.setVisibility(View.INVISIBLE);
                         }
@@ -395,7 +401,7 @@ public class LockerScreen extends SwipeBackActivity {
                             bat = bat - 50;
                         }
                     }
-                    if (Utills.BluetoothStatus().isEnabled()) {
+                    if (Utills.BluetoothStatus() != null && Utills.BluetoothStatus().isEnabled()) {
 
                         if (LockerScreen.this.level <= 10 && LockerScreen.this.level > 5) {
                             bat = bat - 2.5;

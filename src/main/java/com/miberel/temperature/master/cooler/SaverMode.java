@@ -543,6 +543,12 @@ public class SaverMode extends Activity implements View.OnClickListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        context.unregisterReceiver(this.batteryInfoReceiver);
+    }
+
+    @Override
     public void onClick(View v) {
 
         switch (v.getId()) {
@@ -728,7 +734,8 @@ public class SaverMode extends Activity implements View.OnClickListener {
     }
 
     public void TimeOutSet() {
-        if(tim==1) {
+        // tim 0: a time-out that is not one of the steps; the cycle starts again at 10 s
+        if(tim==1 || tim==0) {
             timeImg.setImageResource(R.drawable.timeout_10s);
             Utills.timeOut(10000,context);
             tim = 2;
@@ -898,6 +905,8 @@ public class SaverMode extends Activity implements View.OnClickListener {
                             int mini = (int)min1%60;
                             if(mini>0) {
                                 RemainingMintues.setText("" + mini);
+                                RemainingMintues.setVisibility(View.VISIBLE);
+                                RemainingMintues2.setVisibility(View.VISIBLE);
                             }
                             else {
                                 RemainingMintues.setVisibility(View.INVISIBLE);
@@ -907,6 +916,8 @@ public class SaverMode extends Activity implements View.OnClickListener {
                         else
                         {
                             RemainingMintues.setText(min);
+                            RemainingMintues.setVisibility(View.VISIBLE);
+                            RemainingMintues2.setVisibility(View.VISIBLE);
                             RemainingHours.setVisibility(View.INVISIBLE);
                             RemainingHours2.setVisibility(View.INVISIBLE);
                         }
@@ -985,7 +996,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
                         }
                     }
 
-                    if(Utills.BluetoothStatus().isEnabled())
+                    if(Utills.BluetoothStatus() != null && Utills.BluetoothStatus().isEnabled())
                     {
                         if(level<=10 && level >5)
                         {

@@ -49,6 +49,19 @@ public class LockerScreenTest {
     }
 
     @Test
+    public void theChargingTimeShowsItsMinutesAgainAfterAWholeHour() {
+        battery(60, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC, 300);
+        LockerScreen screen = Robolectric.buildActivity(LockerScreen.class).setup().get();
+        idle(0);
+        assertEquals("1", text(screen, R.id.tvremaininghour));
+        assertFalse(screen.findViewById(R.id.remainMinuts).isShown());
+
+        battery(61, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC, 300);
+        assertEquals("59", text(screen, R.id.remainMinuts));
+        assertTrue(screen.findViewById(R.id.remainMinuts).isShown());
+    }
+
+    @Test
     public void theMenuTurnsTheSmartLockerOff() {
         Application app = context();
         pref().edit().putBoolean("smartLocker", true).commit();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -67,6 +70,19 @@ public class SaverModeTest {
         assertEquals("Charging time", text(saver, R.id.timeleft));
         assertEquals("1", text(saver, R.id.tvremaininghour));
         assertFalse(saver.findViewById(R.id.remainMinuts).isShown());
+
+        battery(61, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC, 300);
+        assertEquals("59", text(saver, R.id.remainMinuts));
+        assertTrue(saver.findViewById(R.id.remainMinuts).isShown());
+    }
+
+    @Test
+    public void theBatteryReceiverIsRegisteredOnlyWhileTheScreenIsResumed() {
+        ActivityController<SaverMode> controller = Robolectric.buildActivity(SaverMode.class).setup();
+        controller.pause().resume().pause().resume();
+        assertEquals(1, registered(controller.get().batteryInfoReceiver));
+        controller.pause().stop().destroy();
+        assertEquals(0, registered(controller.get().batteryInfoReceiver));
     }
 
     @Test
@@ -232,6 +248,16 @@ public class SaverModeTest {
     private static void writeSettings(int mode) {
         shadowOf((AppOpsManager) context().getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context().getPackageName(), mode);
+    }
+
+    private static int registered(BroadcastReceiver receiver) {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(context()).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver == receiver) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static SaverMode saver() {
