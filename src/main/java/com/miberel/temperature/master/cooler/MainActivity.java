@@ -228,6 +228,15 @@ public class MainActivity extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
+    }
+
 
     public class Longoperation extends AsyncTask<String, RunningItem, String> {
         @Override
@@ -343,6 +352,7 @@ public class MainActivity extends Activity {
 
                                         IgnorList_DataBase db = new IgnorList_DataBase(context);
                                         IgnorListforCheck = db.getPakgList();
+                                        db.close();
 
                                         if (IgnorListforCheck.size() == 0) {
                                             try {
@@ -422,6 +432,7 @@ public class MainActivity extends Activity {
                                     if (ch == 1) {
                                         IgnorList_DataBase db = new IgnorList_DataBase(context);
                                         IgnorListforCheck = db.getPakgList();
+                                        db.close();
 
                                         if (IgnorListforCheck.size() == 0) {
                                             try {
@@ -498,7 +509,7 @@ public class MainActivity extends Activity {
                                     int ch = Utills.contain(Utills.installAppList, packageName);
 
                                     if (ch == 1) {
-                                        if (runningList.contains(app)) {
+                                        if (Utills.duplicateCheck(runningList, packageName) == 1) {
                                             try {
                                                 Thread.sleep(50);
                                             } catch (InterruptedException e) {

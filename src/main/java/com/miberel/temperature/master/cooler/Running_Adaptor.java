@@ -62,7 +62,7 @@ public class  Running_Adaptor extends RecyclerView.Adapter<Running_Adaptor.MyVie
 
         long totalRam=getTotalMemory();
 
-        float sizeMb=totSiz/1024;
+        float sizeMb=totSiz/1024f;
         float ramPercentage=(100*sizeMb)/totalRam;
 
         if(ramPercentage<=0.2)

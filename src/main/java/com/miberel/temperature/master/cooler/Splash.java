@@ -163,7 +163,6 @@ public class Splash extends ActionBarActivity {
           SplashMainLay.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         }
 
-        Handler handler=new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -225,6 +224,12 @@ public class Splash extends ActionBarActivity {
         },4000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private int getDisplayHeight()
