@@ -544,18 +544,18 @@ public class LockerScreen extends SwipeBackActivity {
 
 
     public long getTotalMemory() {
-        String str1 = "/proc/meminfo";
+        String path = "/proc/meminfo";
         long total = -1;
-        String[] arrayOfString;
+        String[] fields;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
-            arrayOfString = localBufferedReader.readLine().split("\\s+");
-            for (String num : arrayOfString) {
+            FileReader fileReader = new FileReader(path);
+            BufferedReader br = new BufferedReader(
+                    fileReader, 8192);
+            fields = br.readLine().split("\\s+");
+            for (String num : fields) {
             }
-            total_memory = Integer.valueOf(arrayOfString[1]).intValue() / 1024;
-            localBufferedReader.close();
+            total_memory = Integer.valueOf(fields[1]).intValue() / 1024;
+            br.close();
             total = total_memory;
         } catch (IOException e) {
         }

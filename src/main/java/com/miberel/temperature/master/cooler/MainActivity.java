@@ -79,12 +79,12 @@ public class MainActivity extends Activity {
 
     public int process_memory() {
         try {
-            ActivityManager localActivityManager = (ActivityManager) getSystemService("activity");
-            int[] arrayOfInt = new int[runningList.size()];
+            ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+            int[] pids = new int[runningList.size()];
             for (int i = 0; i < runningList.size(); i++) {
-                arrayOfInt[i] = runningList.get(i).getPid();
+                pids[i] = runningList.get(i).getPid();
             }
-            Debug.MemoryInfo[] procsMemInfo = localActivityManager.getProcessMemoryInfo(arrayOfInt);
+            Debug.MemoryInfo[] procsMemInfo = activityManager.getProcessMemoryInfo(pids);
 
 
             for (int idx = 0; idx < procsMemInfo.length; idx++) {
@@ -92,7 +92,7 @@ public class MainActivity extends Activity {
 
                 procsMemInfo[idx].getTotalPss();
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
         }
         return 0;
     }

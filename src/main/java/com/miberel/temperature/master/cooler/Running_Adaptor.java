@@ -166,29 +166,29 @@ public class  Running_Adaptor extends RecyclerView.Adapter<Running_Adaptor.MyVie
 
     public long getTotalMemory()
     {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
-        long initial_memory = -1;
+        String path = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] fields;
+        long total = -1;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            FileReader fileReader = new FileReader(path);
+            BufferedReader br = new BufferedReader(
+                    fileReader, 8192);
+            firstLine = br.readLine();// 读取meminfo第一行，系统总内存大小
 
-            arrayOfString = str2.split("\\s+");
-            for (String num : arrayOfString)
+            fields = firstLine.split("\\s+");
+            for (String num : fields)
             {
             }
 
             // first line is in kB, converted to MB
-            int totalMemory = Integer.valueOf(arrayOfString[1]).intValue() / 1024;
-            localBufferedReader.close();
-            initial_memory = totalMemory;
+            int totalMemory = Integer.valueOf(fields[1]).intValue() / 1024;
+            br.close();
+            total = totalMemory;
 
         } catch (IOException e) {
         }
-        return initial_memory;
+        return total;
     }
     public long available()
     {
