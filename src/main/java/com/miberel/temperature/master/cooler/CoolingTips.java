@@ -53,7 +53,7 @@ public class CoolingTips extends Activity implements View.OnClickListener {
     public float tempValue = 0.0f;
     public static int checkCooledval = 0, coolingTipsAds = 0, PreviousScreenChk = 0, swipeColorTag = 0;
     public int checkfromSwipeTheme = 0;
-    public static final int MY_PERMISSIONS_REQUEST_WRITE_CALENDAR = 123;
+    public static final int MY_PERMISSIONS_REQUEST_CODE = 123;
     private InterstitialAd interstitialAd;
     private NativeExpressAdView adViewNative, adViewNativeMedium;
     private AdView adview;

@@ -130,20 +130,20 @@ private TextView textView8,gameName,gameDes,gameName1,gameDes1,gameName2,gameDes
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.game_cardsLay:
-                   Intent rateUs = new Intent("android.intent.action.VIEW",Uri.parse(getResources().getString(R.string.game_url)));
-                   startActivity(rateUs);
+                   Intent gameIntent = new Intent("android.intent.action.VIEW",Uri.parse(getResources().getString(R.string.game_url)));
+                   startActivity(gameIntent);
                 break;
             case R.id.game_cardsLay1:
-                Intent rateUs1 = new Intent("android.intent.action.VIEW",Uri.parse(getResources().getString(R.string.game_url1)));
-                startActivity(rateUs1);
+                Intent gameIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(getResources().getString(R.string.game_url1)));
+                startActivity(gameIntent1);
                 break;
             case R.id.game_cardsLay2:
-                Intent rateUs2 = new Intent("android.intent.action.VIEW",Uri.parse(getResources().getString(R.string.game_url2)));
-                startActivity(rateUs2);
+                Intent gameIntent2 = new Intent("android.intent.action.VIEW",Uri.parse(getResources().getString(R.string.game_url2)));
+                startActivity(gameIntent2);
                 break;
             case R.id.game_cardsLay3:
-                Intent rateUs3 = new Intent("android.intent.action.VIEW",Uri.parse(getResources().getString(R.string.game_url3)));
-                startActivity(rateUs3);
+                Intent gameIntent3 = new Intent("android.intent.action.VIEW",Uri.parse(getResources().getString(R.string.game_url3)));
+                startActivity(gameIntent3);
                 break;
         }
 

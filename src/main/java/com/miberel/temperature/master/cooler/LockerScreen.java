@@ -479,19 +479,19 @@ public class LockerScreen extends SwipeBackActivity {
 
                     double normal = bat / l;
 
-                    String wifioff = String.format(Locale.US, "%.2f", normal);
+                    String hoursText = String.format(Locale.US, "%.2f", normal);
 
-                    String wifiof[] = Utills.size(wifioff);
+                    String hoursParts[] = Utills.size(hoursText);
                     String Hour, Min;
                     Hour = null;
                     Min = null;
                     try {
-                        if (wifiof.length > 1) {
-                            Hour = wifiof[0];
-                            Min = wifiof[1];
+                        if (hoursParts.length > 1) {
+                            Hour = hoursParts[0];
+                            Min = hoursParts[1];
                             n = Integer.parseInt(Min);
                         } else {
-                            Hour = wifiof[0];
+                            Hour = hoursParts[0];
                             Min = "00";
 
                         }
@@ -573,8 +573,8 @@ public class LockerScreen extends SwipeBackActivity {
 
     }
     private String getTime(){
-        String delegate = "hh:mm aaa";
-        return (String) android.text.format.DateFormat.format(delegate, Calendar.getInstance().getTime());
+        String pattern = "hh:mm aaa";
+        return (String) android.text.format.DateFormat.format(pattern, Calendar.getInstance().getTime());
     }
 
 }

@@ -105,27 +105,27 @@ public class MainActivity extends Activity {
         editor = pref.edit();
 
 
-        String listTorefersh = pref.getString("ColorSelection", "blue");
-        if (!listTorefersh.equals("") && listTorefersh != null) {
-            if (listTorefersh.equalsIgnoreCase("purple")) {
+        String colorForAppThem = pref.getString("ColorSelection", "blue");
+        if (!colorForAppThem.equals("") && colorForAppThem != null) {
+            if (colorForAppThem.equalsIgnoreCase("purple")) {
                 context.setTheme(R.style.AppThemepurple);
-            } else if (listTorefersh.equalsIgnoreCase("blue")) {
+            } else if (colorForAppThem.equalsIgnoreCase("blue")) {
                 context.setTheme(R.style.AppTheme);
-            } else if (listTorefersh.equalsIgnoreCase("brown")) {
+            } else if (colorForAppThem.equalsIgnoreCase("brown")) {
                 context.setTheme(R.style.AppThemebrown);
-            } else if (listTorefersh.equalsIgnoreCase("cayn")) {
+            } else if (colorForAppThem.equalsIgnoreCase("cayn")) {
                 context.setTheme(R.style.AppThemecyan);
-            } else if (listTorefersh.equalsIgnoreCase("green")) {
+            } else if (colorForAppThem.equalsIgnoreCase("green")) {
                 context.setTheme(R.style.AppThemegreen);
-            } else if (listTorefersh.equalsIgnoreCase("amber")) {
+            } else if (colorForAppThem.equalsIgnoreCase("amber")) {
                 context.setTheme(R.style.AppThemeAmber);
-            } else if (listTorefersh.equalsIgnoreCase("pink")) {
+            } else if (colorForAppThem.equalsIgnoreCase("pink")) {
                 context.setTheme(R.style.AppThemePink);
-            } else if (listTorefersh.equalsIgnoreCase("lightgreen")) {
+            } else if (colorForAppThem.equalsIgnoreCase("lightgreen")) {
                 context.setTheme(R.style.AppThemeLightGreen);
-            } else if (listTorefersh.equalsIgnoreCase("grey")) {
+            } else if (colorForAppThem.equalsIgnoreCase("grey")) {
                 context.setTheme(R.style.AppThemeGrey);
-            } else if (listTorefersh.equalsIgnoreCase("bluegrey")) {
+            } else if (colorForAppThem.equalsIgnoreCase("bluegrey")) {
                 context.setTheme(R.style.AppThemeBlueGrey);
             } else {
                 context.setTheme(R.style.AppTheme);
@@ -159,44 +159,44 @@ public class MainActivity extends Activity {
         adview.loadAd(adRequest);
 
 
-        if (!listTorefersh.equals("") && listTorefersh != null) {
-            if (listTorefersh.equalsIgnoreCase("purple")) {
+        if (!colorForAppThem.equals("") && colorForAppThem != null) {
+            if (colorForAppThem.equalsIgnoreCase("purple")) {
                 mainLay.setBackgroundColor(getResources().getColor(R.color.purple));
                 innerAnimLay.setBackgroundColor(getResources().getColor(R.color.purple));
                 colorSelection(getResources().getColor(R.color.purple), getResources().getColor(R.color.darkpurple));
-            } else if (listTorefersh.equalsIgnoreCase("blue")) {
+            } else if (colorForAppThem.equalsIgnoreCase("blue")) {
                 mainLay.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 innerAnimLay.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 colorSelection(getResources().getColor(R.color.colorPrimary), getResources().getColor(R.color.colorPrimaryDark));
-            } else if (listTorefersh.equalsIgnoreCase("brown")) {
+            } else if (colorForAppThem.equalsIgnoreCase("brown")) {
                 mainLay.setBackgroundColor(getResources().getColor(R.color.brown));
                 innerAnimLay.setBackgroundColor(getResources().getColor(R.color.brown));
                 colorSelection(getResources().getColor(R.color.brown), getResources().getColor(R.color.darkbrown));
-            } else if (listTorefersh.equalsIgnoreCase("cayn")) {
+            } else if (colorForAppThem.equalsIgnoreCase("cayn")) {
                 mainLay.setBackgroundColor(getResources().getColor(R.color.cyan));
                 innerAnimLay.setBackgroundColor(getResources().getColor(R.color.cyan));
                 colorSelection(getResources().getColor(R.color.cyan), getResources().getColor(R.color.darksyan));
-            } else if (listTorefersh.equalsIgnoreCase("green")) {
+            } else if (colorForAppThem.equalsIgnoreCase("green")) {
                 mainLay.setBackgroundColor(getResources().getColor(R.color.green));
                 innerAnimLay.setBackgroundColor(getResources().getColor(R.color.green));
                 colorSelection(getResources().getColor(R.color.green), getResources().getColor(R.color.darkgreen));
-            } else if (listTorefersh.equalsIgnoreCase("amber")) {
+            } else if (colorForAppThem.equalsIgnoreCase("amber")) {
                 mainLay.setBackgroundColor(getResources().getColor(R.color.amber));
                 innerAnimLay.setBackgroundColor(getResources().getColor(R.color.amber));
                 colorSelection(getResources().getColor(R.color.purple), getResources().getColor(R.color.darkAmber));
-            } else if (listTorefersh.equalsIgnoreCase("pink")) {
+            } else if (colorForAppThem.equalsIgnoreCase("pink")) {
                 mainLay.setBackgroundColor(getResources().getColor(R.color.pink));
                 innerAnimLay.setBackgroundColor(getResources().getColor(R.color.pink));
                 colorSelection(getResources().getColor(R.color.pink), getResources().getColor(R.color.darkPink));
-            } else if (listTorefersh.equalsIgnoreCase("lightgreen")) {
+            } else if (colorForAppThem.equalsIgnoreCase("lightgreen")) {
                 mainLay.setBackgroundColor(getResources().getColor(R.color.lightGreen));
                 innerAnimLay.setBackgroundColor(getResources().getColor(R.color.lightGreen));
                 colorSelection(getResources().getColor(R.color.lightGreen), getResources().getColor(R.color.darkLightGrren));
-            } else if (listTorefersh.equalsIgnoreCase("grey")) {
+            } else if (colorForAppThem.equalsIgnoreCase("grey")) {
                 mainLay.setBackgroundColor(getResources().getColor(R.color.grey));
                 innerAnimLay.setBackgroundColor(getResources().getColor(R.color.grey));
                 colorSelection(getResources().getColor(R.color.grey), getResources().getColor(R.color.darkGrey));
-            } else if (listTorefersh.equalsIgnoreCase("bluegrey")) {
+            } else if (colorForAppThem.equalsIgnoreCase("bluegrey")) {
                 mainLay.setBackgroundColor(getResources().getColor(R.color.blueGrey));
                 innerAnimLay.setBackgroundColor(getResources().getColor(R.color.blueGrey));
                 colorSelection(getResources().getColor(R.color.blueGrey), getResources().getColor(R.color.darkBlueGrey));
@@ -254,8 +254,8 @@ public class MainActivity extends Activity {
             long currentTimes = System.currentTimeMillis();
             long previousTimes = pref.getLong("timeChk", 0);
 
-            long day = TimeUnit.MINUTES.toMillis(2);
-            long diff = currentTimes - day;
+            long twoMinutes = TimeUnit.MINUTES.toMillis(2);
+            long diff = currentTimes - twoMinutes;
 
 
             // Only show the scanned apps if the last check was at least two minutes ago
@@ -553,8 +553,8 @@ public class MainActivity extends Activity {
             long currentTimes = System.currentTimeMillis();
             long previousTimes = pref.getLong("timeChk", 0);
 
-            long day = TimeUnit.MINUTES.toMillis(2);
-            long diff = currentTimes - day;
+            long twoMinutes = TimeUnit.MINUTES.toMillis(2);
+            long diff = currentTimes - twoMinutes;
             if (diff >= previousTimes) {
                 editor.putInt("tempVal", 0);
                 editor.commit();

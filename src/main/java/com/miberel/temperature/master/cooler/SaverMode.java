@@ -68,7 +68,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
         public int rotat = 0,tim,sond,brig,wi,blu;
         Handler handler = new Handler();
     private int timeStatus;
-    public static final int MY_PERMISSIONS_REQUEST_WRITE_CALENDAR = 123;
+    public static final int MY_PERMISSIONS_REQUEST_CODE = 123;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -275,8 +275,8 @@ public class SaverMode extends Activity implements View.OnClickListener {
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent splash = new Intent(context,CoolingTips.class);
-                startActivity(splash);
+                Intent coolingTipsIntent = new Intent(context,CoolingTips.class);
+                startActivity(coolingTipsIntent);
                 overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
                 finish();
             }
@@ -392,8 +392,8 @@ public class SaverMode extends Activity implements View.OnClickListener {
         @Override
         public void onBackPressed() {
         super.onBackPressed();
-        Intent splash = new Intent(context,CoolingTips.class);
-        startActivity(splash);
+        Intent coolingTipsIntent = new Intent(context,CoolingTips.class);
+        startActivity(coolingTipsIntent);
         overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
         finish();
     }
@@ -659,8 +659,8 @@ public class SaverMode extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.giftLay:
-                Intent saveModeIntent = new Intent(context,GiftActivity.class);
-                startActivity(saveModeIntent);
+                Intent giftIntent = new Intent(context,GiftActivity.class);
+                startActivity(giftIntent);
                 overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
                 break;
 
@@ -1113,20 +1113,20 @@ public class SaverMode extends Activity implements View.OnClickListener {
 
                     normal = bat / l;
 
-                    String wifioff = String.format(Locale.US, "%.2f", normal);
-                    String[] wifiof = Utills.size(wifioff);
+                    String hoursText = String.format(Locale.US, "%.2f", normal);
+                    String[] hoursParts = Utills.size(hoursText);
 
                     int o;
                     int h = 0;
                     String Hour = null, Min = null;
 
                     try {
-                        if (wifiof.length > 1) {
-                            Hour = wifiof[0];
-                            Min = wifiof[1];
+                        if (hoursParts.length > 1) {
+                            Hour = hoursParts[0];
+                            Min = hoursParts[1];
                             n = Integer.parseInt(Min);
                         } else {
-                            Hour = wifiof[0];
+                            Hour = hoursParts[0];
                             Min = "00";
                         }
                     } catch (NumberFormatException n1) {
@@ -1184,7 +1184,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
 
-            case MY_PERMISSIONS_REQUEST_WRITE_CALENDAR:
+            case MY_PERMISSIONS_REQUEST_CODE:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1225,7 +1225,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
                                             Manifest.permission.GET_PACKAGE_SIZE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
 
-                                    MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                                    MY_PERMISSIONS_REQUEST_CODE);
                         }
                     });
 
@@ -1241,7 +1241,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
                                     Manifest.permission.GET_PACKAGE_SIZE,
                             Manifest.permission.CLEAR_APP_CACHE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,},
-                            MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                            MY_PERMISSIONS_REQUEST_CODE);
                 }
                 return false;
             } else {

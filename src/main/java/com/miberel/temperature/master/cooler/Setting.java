@@ -361,14 +361,14 @@ public class Setting extends ActionBarActivity implements View.OnClickListener {
 
             case R.id.feedbackLay:
                 try {
-                    manufacturer = Build.VERSION.RELEASE;
+                    androidVersion = Build.VERSION.RELEASE;
                     model = Build.MODEL;
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("message/rfc822");
                     i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
                     i.putExtra(
                             Intent.EXTRA_SUBJECT,
-                            "Feedback - Smart Device Cooler 1.6.6" + "["+model+ "-" + manufacturer+"]");
+                            "Feedback - Smart Device Cooler 1.6.6" + "["+model+ "-" + androidVersion+"]");
                     i.putExtra(Intent.EXTRA_TEXT, "");
                     startActivity(i);
 
@@ -381,7 +381,7 @@ public class Setting extends ActionBarActivity implements View.OnClickListener {
         }
 
     }
-    private String manufacturer;
+    private String androidVersion;
     private String model;
     @Override
     public void onBackPressed() {

@@ -232,7 +232,7 @@ public class Splash extends ActionBarActivity {
         super.onDestroy();
     }
 
-    private int getDisplayHeight()
+    private int getDisplayWidth()
     {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
