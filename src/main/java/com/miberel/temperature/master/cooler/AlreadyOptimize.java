@@ -192,8 +192,6 @@ public class AlreadyOptimize extends Activity implements Animation.AnimationList
 		fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
 		
 
-		// the shake's handler runs every step, so that onDestroy cancels them all
-		final Handler handler = handler2;
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -321,19 +319,20 @@ public class AlreadyOptimize extends Activity implements Animation.AnimationList
 			public void run() {
 				saverImg.clearAnimation();
 				saverImg.startAnimation(shakeAnim);
-				handler2.postDelayed(shakeRunnable, 10);
+				handler.postDelayed(shakeRunnable, 10);
 			}
 		}, 2000 + 4300);
 	} // oncrete over
 
-	Handler handler2 = new Handler();
+	// every step and the shake run on it, so that onDestroy cancels them all
+	Handler handler = new Handler();
 	// Keeps shaking the saver image every 1.2 seconds
 	final Runnable shakeRunnable = new Runnable() {
 
 		@Override
 		public void run() {
 			saverImg.startAnimation(shakeAnim);
-			handler2.postDelayed(this, 1200);
+			handler.postDelayed(this, 1200);
 		}
 	};
 
@@ -374,7 +373,7 @@ public class AlreadyOptimize extends Activity implements Animation.AnimationList
 
 	@Override
 	protected void onDestroy() {
-		handler2.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

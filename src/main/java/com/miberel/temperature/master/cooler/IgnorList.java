@@ -20,7 +20,7 @@ import java.util.ArrayList;
 // The apps that a scan leaves alone: shows them, adds and removes them
 public class IgnorList extends Activity {
 
-    public static ArrayList<RunningItem> IgnorList_2 = new ArrayList<>();
+    public static ArrayList<RunningItem> ignoredApps = new ArrayList<>();
 
     Context context;
     SharedPreferences pref;
@@ -65,8 +65,8 @@ public class IgnorList extends Activity {
 
         db = new IgnorList_DataBase(context);
         mPackManager = getPackageManager();
-        IgnorList_2 = db.getPakgList();
-        for (RunningItem item : IgnorList_2) {
+        ignoredApps = db.getPakgList();
+        for (RunningItem item : ignoredApps) {
             try {
                 setLabelAndIcon(item, mPackManager.getPackageInfo(item.getPak(), 0));
             } catch (PackageManager.NameNotFoundException e) {
@@ -95,7 +95,7 @@ public class IgnorList extends Activity {
     public void addDialog() {
         final ArrayList<RunningItem> apps = new ArrayList<>();
         for (PackageInfo p : mPackManager.getInstalledPackages(0)) {
-            if (!p.packageName.equals(getPackageName()) && Utills.contain(IgnorList_2, p.packageName) != 1) {
+            if (!p.packageName.equals(getPackageName()) && Utills.contain(ignoredApps, p.packageName) != 1) {
                 RunningItem app = new RunningItem();
                 app.setPak(p.packageName);
                 setLabelAndIcon(app, p);
@@ -112,8 +112,8 @@ public class IgnorList extends Activity {
                     public void onClick(DialogInterface dialog, int which) {
                         RunningItem app = apps.get(which);
                         app.setPid((int) db.insertPak(app.getPak()));
-                        IgnorList_2.add(app);
-                        adaptor.notifyItemInserted(IgnorList_2.size() - 1);
+                        ignoredApps.add(app);
+                        adaptor.notifyItemInserted(ignoredApps.size() - 1);
                     }
                 }).show();
     }

@@ -27,13 +27,13 @@ public class IgnorList_Adaptor extends RecyclerView.Adapter<IgnorList_Adaptor.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-            holder. appIcon.setBackgroundDrawable(IgnorList.IgnorList_2.get(position).getIcon());
-            holder.title.setText(IgnorList.IgnorList_2.get(position).getLabel());
+            holder. appIcon.setBackgroundDrawable(IgnorList.ignoredApps.get(position).getIcon());
+            holder.title.setText(IgnorList.ignoredApps.get(position).getLabel());
     }
 
     @Override
     public int getItemCount() {
-        return IgnorList.IgnorList_2.size();
+        return IgnorList.ignoredApps.size();
     }
 
     class MyViewHolder extends  RecyclerView.ViewHolder{
@@ -52,7 +52,7 @@ public class IgnorList_Adaptor extends RecyclerView.Adapter<IgnorList_Adaptor.My
                     int position = getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION)
                         return;
-                    ((IgnorList) context).db.deletePak(IgnorList.IgnorList_2.remove(position).getPak());
+                    ((IgnorList) context).db.deletePak(IgnorList.ignoredApps.remove(position).getPak());
                     notifyItemRemoved(position);
                 }
             });

@@ -36,11 +36,11 @@ public class AlreadyOptimizeTest {
         ActivityController<AlreadyOptimize> controller = Robolectric.buildActivity(AlreadyOptimize.class).setup();
         AlreadyOptimize screen = controller.get();
         idle(6400);
-        assertTrue(screen.handler2.hasCallbacks(screen.shakeRunnable));
+        assertTrue(screen.handler.hasCallbacks(screen.shakeRunnable));
         screen.findViewById(R.id.exitBtn).performClick();
         controller.pause().stop().destroy();
         idle(5000);
-        assertFalse(screen.handler2.hasCallbacks(screen.shakeRunnable));
+        assertFalse(screen.handler.hasCallbacks(screen.shakeRunnable));
     }
 
     // The screen once its animation has revealed the buttons and the saver icon

@@ -63,7 +63,7 @@ public class IgnorListTest {
         View delete = rows(again).getChildAt(0).findViewById(R.id.ignorDeletImg);
         delete.performClick();
         delete.performClick();
-        assertEquals(0, IgnorList.IgnorList_2.size());
+        assertEquals(0, IgnorList.ignoredApps.size());
         found = scan();
         assertTrue(found.contains("com.example.alpha"));
         assertTrue(found.contains("com.example.beta"));
