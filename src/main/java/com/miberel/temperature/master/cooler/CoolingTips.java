@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -593,7 +594,7 @@ public class CoolingTips extends Activity implements View.OnClickListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             float temperature = (float) (intent.getIntExtra(
-                    "temperature", -1));
+                    BatteryManager.EXTRA_TEMPERATURE, -1));
             tempUnit = pref.getInt("tempunit", 0);
             long currentTime = System.currentTimeMillis();
             long previousTime = pref.getLong("timeChk", 0);

@@ -130,19 +130,19 @@ private TextView textView8,gameName,gameDes,gameName1,gameDes1,gameName2,gameDes
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.game_cardsLay:
-                   Intent gameIntent = new Intent("android.intent.action.VIEW",Uri.parse(getResources().getString(R.string.game_url)));
+                   Intent gameIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(getResources().getString(R.string.game_url)));
                    startActivity(gameIntent);
                 break;
             case R.id.game_cardsLay1:
-                Intent gameIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(getResources().getString(R.string.game_url1)));
+                Intent gameIntent1 = new Intent(Intent.ACTION_VIEW,Uri.parse(getResources().getString(R.string.game_url1)));
                 startActivity(gameIntent1);
                 break;
             case R.id.game_cardsLay2:
-                Intent gameIntent2 = new Intent("android.intent.action.VIEW",Uri.parse(getResources().getString(R.string.game_url2)));
+                Intent gameIntent2 = new Intent(Intent.ACTION_VIEW,Uri.parse(getResources().getString(R.string.game_url2)));
                 startActivity(gameIntent2);
                 break;
             case R.id.game_cardsLay3:
-                Intent gameIntent3 = new Intent("android.intent.action.VIEW",Uri.parse(getResources().getString(R.string.game_url3)));
+                Intent gameIntent3 = new Intent(Intent.ACTION_VIEW,Uri.parse(getResources().getString(R.string.game_url3)));
                 startActivity(gameIntent3);
                 break;
         }

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.support.v7.widget.PopupMenu;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -374,7 +375,7 @@ public class LockerScreen extends SwipeBackActivity {
                         bat = LockerScreen.this.level * 3;
                     }
 
-                    if (Utills.AutoBrightnessCheck(context) == 1) {
+                    if (Utills.AutoBrightnessCheck(context) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 
                         if (LockerScreen.this.level <= 10 && LockerScreen.this.level > 5) {
 

@@ -79,7 +79,7 @@ public class MainActivity extends Activity {
 
     public int process_memory() {
         try {
-            ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             int[] pids = new int[runningList.size()];
             for (int i = 0; i < runningList.size(); i++) {
                 pids[i] = runningList.get(i).getPid();

@@ -342,7 +342,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
                             if (Settings.System.canWrite(getApplicationContext())) {
 
                                 int chbri = Utills.AutoBrightnessCheck(context);
-                                if(chbri == 1)
+                                if(chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
                                 {
                                     Utills.ManualBrightnessCheck(context);
                                 }
@@ -357,7 +357,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
 
                         } else {
                             int chbri = Utills.AutoBrightnessCheck(context);
-                            if(chbri == 1)
+                            if(chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
                             {
                                 Utills.ManualBrightnessCheck(context);
                             }
@@ -437,7 +437,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
         }
 
         int autostatus = Utills.AutoBrightnessCheck(context);
-        if(autostatus == 1)
+        if(autostatus == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
         {
             brightnessImg.setImageResource(R.drawable.bright_auto);
             brig = 10;
@@ -553,7 +553,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.WifiLay:
-                if (android.os.Build.VERSION.SDK_INT >= 23)
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if (Settings.System.canWrite(context))
                     {
@@ -574,7 +574,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
 
             case R.id.bluetoothLay: // ----------------------------------------
                 // Bluetoooth  ----------------------------------------
-                if (android.os.Build.VERSION.SDK_INT >= 23)
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if (Settings.System.canWrite(context))
                     {
@@ -595,7 +595,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
 
             case R.id.brightnessLay: // ----------------------------------------
                 // BRIGHTNESS  -----------------------------------------------
-                if (android.os.Build.VERSION.SDK_INT >= 23)
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if (Settings.System.canWrite(context))
                     {
@@ -617,7 +617,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
             case R.id.timeOutLay: // ----------------------------------------
                 // TIME OUT -----------------------------------------------
 
-                if (android.os.Build.VERSION.SDK_INT >= 23)
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if (Settings.System.canWrite(context))
                     {
@@ -639,7 +639,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
             case R.id.soundLay: // ----------------------------------------
                 // SOUND  ----------------------------------------
 
-                if (android.os.Build.VERSION.SDK_INT >= 23)
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if (Settings.System.canWrite(context))
                     {
@@ -696,7 +696,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
     public void BrightnessSet() {
         if (brig == 10) {
             int chbri = Utills.AutoBrightnessCheck(context);
-            if(chbri == 1)
+            if(chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
             {
                 Utills.ManualBrightnessCheck(context);
             }
@@ -706,7 +706,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
         }
         else if (brig == 20) {
             int chbri = Utills.AutoBrightnessCheck(context);
-            if(chbri == 1)
+            if(chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
             {
                 Utills.ManualBrightnessCheck(context);
             }
@@ -717,7 +717,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
 
         else if (brig == 30) {
             int chbri = Utills.AutoBrightnessCheck(context);
-            if(chbri == 1)
+            if(chbri == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
             {
                 Utills.ManualBrightnessCheck(context);
             }
@@ -959,7 +959,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
                         bat = level * 3;
                     }
 
-                    if (Utills.AutoBrightnessCheck(context) == 1)
+                    if (Utills.AutoBrightnessCheck(context) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
                     {
                         if(level<=10 && level >5)
                         {

@@ -1053,7 +1053,7 @@ public class Setting extends ActionBarActivity implements View.OnClickListener {
                 myIntent,0);
 
         AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
-        alarmManager.setRepeating(AlarmManager.RTC, now.getTimeInMillis(),15 *60* 1000, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC, now.getTimeInMillis(),AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
 
     }
 
@@ -1117,7 +1117,7 @@ public class Setting extends ActionBarActivity implements View.OnClickListener {
 
     public static final int getColor(Context context, int id) {
         final int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             return ContextCompat.getColor(context, id);
         } else {
             return context.getResources().getColor(id);

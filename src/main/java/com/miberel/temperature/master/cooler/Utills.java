@@ -326,12 +326,12 @@ public class Utills {
 
     public static void ManualBrightnessCheck(Context context) {
         android.provider.Settings.System.putInt(context.getContentResolver(),
-                android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+                android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
     }
 
     public static void setAutoBrightness(Context context) {
         android.provider.Settings.System.putInt(context.getContentResolver(),
-                android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+                android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
     }
 
     public static void brightness1(int bright, float value, Context context) {
