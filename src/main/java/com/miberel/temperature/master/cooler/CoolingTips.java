@@ -593,8 +593,8 @@ public class CoolingTips extends Activity implements View.OnClickListener {
     public BroadcastReceiver batteryInfoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            float temperature = (float) (intent.getIntExtra(
-                    BatteryManager.EXTRA_TEMPERATURE, -1));
+            float temperature = intent.getIntExtra(
+                    BatteryManager.EXTRA_TEMPERATURE, -1);
             tempUnit = pref.getInt("tempunit", 0);
             long currentTime = System.currentTimeMillis();
             long previousTime = pref.getLong("timeChk", 0);
@@ -604,7 +604,7 @@ public class CoolingTips extends Activity implements View.OnClickListener {
                 editor.commit();
 
                 temperature /= 10;
-                editor.putFloat("temperature", (float) temperature);
+                editor.putFloat("temperature", temperature);
                 tempSharedpref = temperature;
                 editor.commit();
             } else {
@@ -613,7 +613,7 @@ public class CoolingTips extends Activity implements View.OnClickListener {
                     tempSharedpref = temperature;
                 } else {
                     temperature /= 10;
-                    editor.putFloat("temperature", (float) temperature);
+                    editor.putFloat("temperature", temperature);
                     tempSharedpref = temperature;
                     editor.commit();
                 }
@@ -636,32 +636,32 @@ public class CoolingTips extends Activity implements View.OnClickListener {
                 if (tempVal == 1) {
                     Random rand = new Random();
                     float finalX = rand.nextFloat() * (maxX - minX) + minX;
-                    temperature = (float) temperature - finalX;
+                    temperature = temperature - finalX;
                 }
                 DecimalFormat df1Var = new DecimalFormat("##.#");
-                String size = df1Var.format((float) temperature);
+                String size = df1Var.format(temperature);
                 temptxt.setText(size );
             } else if (tempUnit == 2) {
                 tempunt.setText("°" + "F");
-                temperature = ((9 * (float) temperature) / 5) + 32;
+                temperature = ((9 * temperature) / 5) + 32;
                 if (tempVal == 1) {
                     Random rand = new Random();
                     float finalX = rand.nextFloat() * (maxX - minX) + minX;
-                    temperature = (float) temperature - finalX;
+                    temperature = temperature - finalX;
                 }
                 DecimalFormat df1Var = new DecimalFormat("##.#");
-                String size = df1Var.format((float) temperature);
+                String size = df1Var.format(temperature);
                 temptxt.setText(size);
             } else {
                 tempunt.setText("°" + "C");
                 if (tempVal == 1) {
                     Random rand = new Random();
                     float finalX = rand.nextFloat() * (maxX - minX) + minX;
-                    temperature = (float) temperature - finalX;
+                    temperature = temperature - finalX;
                 }
 
                 DecimalFormat df1Var = new DecimalFormat("##.#");
-                String size = df1Var.format((float) temperature);
+                String size = df1Var.format(temperature);
                 temptxt.setText(size);
             }
 

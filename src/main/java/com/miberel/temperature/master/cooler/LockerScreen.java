@@ -309,8 +309,7 @@ public class LockerScreen extends SwipeBackActivity {
             batteryProg.setProgress(level);
             BatteryPercentTxt.setText(level + "%");
             TempPercentTxt.setText(finalTemp + "C\u00B0");
-            String lev = String.format(Locale.US, "%s", level);
-            LockerScreen.this.level = Integer.parseInt(lev);
+            LockerScreen.this.level = level;
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
             try {
                 boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING ||
@@ -427,8 +426,7 @@ public class LockerScreen extends SwipeBackActivity {
                             bat = bat - 107;
                         }
                     }
-                    boolean state = false;
-                    state = Utills.isMobileDataEnable(context);
+                    boolean state = Utills.isMobileDataEnable(context);
                     if (state) {
                         if (LockerScreen.this.level <= 10 && LockerScreen.this.level > 5) {
                             bat = bat - 2.5;

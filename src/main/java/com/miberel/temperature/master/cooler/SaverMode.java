@@ -462,7 +462,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
         }
 
         int timeoutvalue = Utills.timeOutvalue(context);
-        timeStatus = (int)timeoutvalue / 1000;
+        timeStatus = timeoutvalue / 1000;
 
         if (timeStatus < 60 )
         {
@@ -492,7 +492,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
         else if(timeStatus >= 60)
         {
 
-            int Timeval1 = (int)(timeStatus / 60);
+            int Timeval1 = timeStatus / 60;
 
             if(Timeval1 == 1) {
 
@@ -855,11 +855,9 @@ public class SaverMode extends Activity implements View.OnClickListener {
             voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             int batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
-            String test = String.format(Locale.US ,"%s", batteryLevel );
+            level = batteryLevel;
 
-            level = Integer.parseInt(test);
-
-            batteryLifeTxt.setText(getString(R.string.batteryLife)+" "+test+"%");
+            batteryLifeTxt.setText(getString(R.string.batteryLife)+" "+batteryLevel+"%");
 
             if(level <21)
             {
@@ -900,9 +898,9 @@ public class SaverMode extends Activity implements View.OnClickListener {
 
                         int min1 = Integer.parseInt(min);
                         if(min1>=60){
-                            int Hour =(int)min1/60;
+                            int Hour =min1/60;
                             RemainingHours.setText("" + Hour);
-                            int mini = (int)min1%60;
+                            int mini = min1%60;
                             if(mini>0) {
                                 RemainingMintues.setText("" + mini);
                                 RemainingMintues.setVisibility(View.VISIBLE);
@@ -1146,7 +1144,7 @@ public class SaverMode extends Activity implements View.OnClickListener {
 
                         if (n >= 60 && n != 0) {
 
-                            o = (int) (n / 60);
+                            o = n / 60;
                             u = (n % 60);
 
                             h = o + h;

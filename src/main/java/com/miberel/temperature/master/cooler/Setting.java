@@ -868,7 +868,6 @@ public class Setting extends ActionBarActivity implements View.OnClickListener {
         }catch (NullPointerException e){
             e.printStackTrace();
         }
-        Context context = this.context;
         myNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         String checkColorFirst = pref.getString("ColorSelection","blue");
@@ -1042,9 +1041,7 @@ public class Setting extends ActionBarActivity implements View.OnClickListener {
 
 
     public void setHeatUpAlarm(){
-        Calendar cal = Calendar.getInstance();
-
-        Calendar now =  (Calendar) cal.clone();
+        Calendar now = Calendar.getInstance();
         now.add(Calendar.MINUTE, 15); /*15 Minutes Delay*/
 
 

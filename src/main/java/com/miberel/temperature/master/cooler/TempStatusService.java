@@ -63,13 +63,13 @@ public class TempStatusService extends Service {
                 float temp = 0.0f;
                 int autoCoolTempVal = pref.getInt("autoCoolTempVal", 0);
                 if (autoCoolTempVal == 32)
-                    temp = new Float(32.0f);
+                    temp = 32.0f;
                 else if (autoCoolTempVal == 35)
-                    temp = new Float(35.0f);
+                    temp = 35.0f;
                 else if (autoCoolTempVal == 38)
-                    temp = new Float(38.0f);
+                    temp = 38.0f;
                 else if (autoCoolTempVal == 41)
-                    temp = new Float(41.0f);
+                    temp = 41.0f;
 
                 boolean shouldNotify = pref.getBoolean("autoDetectChk", false);
                 if (Float.compare(t, temp) > 0 && shouldNotify == true && min > 15 * 60 * 1000) {

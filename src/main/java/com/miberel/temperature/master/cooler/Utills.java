@@ -23,7 +23,6 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -192,8 +191,7 @@ public class Utills {
     public static Float convertIntoFahrenheit(float temp) {
         float fahrenheitVal = (temp * 9 / 5) + 32;
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
-        DecimalFormat df = (DecimalFormat) nf;
-        String size = df.format(fahrenheitVal);
+        String size = nf.format(fahrenheitVal);
         return Float.valueOf(size);
     }
 
@@ -311,15 +309,13 @@ public class Utills {
     }
 
     public static int timeOutvalue(Context context) {
-        int tim = 0;
-        tim = android.provider.Settings.System.getInt(context.getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, -1);
+        int tim = android.provider.Settings.System.getInt(context.getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, -1);
         return tim;
 
     }
 
     public static int brightneStatus(Context context) {
-        int brightness = -1;
-        brightness = (android.provider.Settings.System.getInt(context.getContentResolver(),
+        int brightness = (android.provider.Settings.System.getInt(context.getContentResolver(),
                 android.provider.Settings.System.SCREEN_BRIGHTNESS, -1));
         return brightness;
     }
@@ -339,7 +335,7 @@ public class Utills {
             android.provider.Settings.System.putInt(context.getContentResolver(),
                     android.provider.Settings.System.SCREEN_BRIGHTNESS, bright);
             WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
-            lp.screenBrightness = (float) bright / 255.0f;
+            lp.screenBrightness = bright / 255.0f;
             ((Activity) context).getWindow().setAttributes(lp);
         } catch (Exception e) {
             e.printStackTrace();
