@@ -853,11 +853,9 @@ public class SaverMode extends Activity implements View.OnClickListener {
             finalTemp = temperature/10;
             technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
             voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-            int batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
-            level = batteryLevel;
-
-            batteryLifeTxt.setText(getString(R.string.batteryLife)+" "+batteryLevel+"%");
+            batteryLifeTxt.setText(getString(R.string.batteryLife)+" "+level+"%");
 
             if(level <21)
             {
